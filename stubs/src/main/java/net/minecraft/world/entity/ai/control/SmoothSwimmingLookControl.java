@@ -1,0 +1,10 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.world.entity.Mob;
+
+public class SmoothSwimmingLookControl extends LookControl {
+    public SmoothSwimmingLookControl(Mob mob, int maxYRotFromCenter) {
+        super(mob);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for NeoForge.
+package net.neoforged.fml;
+
+public final class ModContainer {
+}

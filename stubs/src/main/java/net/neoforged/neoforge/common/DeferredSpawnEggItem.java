@@ -1,0 +1,13 @@
+// Stand-in for NeoForge.
+package net.neoforged.neoforge.common;
+
+import java.util.function.Supplier;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+
+public class DeferredSpawnEggItem extends Item {
+    public DeferredSpawnEggItem(Supplier<? extends EntityType<?>> type, int backgroundColor, int highlightColor, Item.Properties properties) {
+        super(properties);
+    }
+}

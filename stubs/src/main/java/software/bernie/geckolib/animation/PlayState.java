@@ -1,0 +1,6 @@
+// Replacement for GeckoLib.
+package software.bernie.geckolib.animation;
+
+public enum PlayState {
+    CONTINUE
+}
