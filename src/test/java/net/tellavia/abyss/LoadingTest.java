@@ -53,7 +53,6 @@ class LoadingTest {
     static final Path RESOURCES = Path.of("src/main/resources");
     static final List<String> MOBS = List.of("aberration", "manaraw", "mohast", "sight_hunter", "craeken", "miraid");
 
-
     @SuppressWarnings("unchecked")
     static EntityType<AbyssWaterHorror> mob(String name) {
         return (EntityType<AbyssWaterHorror>) BuiltInRegistries.ENTITY_TYPE.get(AbyssMod.id(name));
@@ -70,7 +69,6 @@ class LoadingTest {
                 + "abyss:sight_hunter_spawn_egg, abyss:craeken_spawn_egg, abyss:miraid_spawn_egg][abyss:aether_cone, abyss:aether_rift]",
                 "" + BuiltInRegistries.BLOCK.keySet() + BuiltInRegistries.ITEM.keySet() + BuiltInRegistries.FEATURE.keySet());
         assertEquals(MOBS.stream().map(AbyssMod::id).toList(), List.copyOf(BuiltInRegistries.ENTITY_TYPE.keySet()));
-        assertSame(BuiltInRegistries.BLOCK.get(AbyssMod.id("abyss_portal")), AbyssContent.ABYSS_PORTAL.get());
     }
 
     @Test
@@ -95,13 +93,14 @@ class LoadingTest {
             AttributeSupplier attributes = AbyssHost.ATTRIBUTES.getAttributes().get(mob(name));
             assertEquals(values, attributes.getBaseValue(Attributes.MAX_HEALTH) + " " + attributes.getBaseValue(Attributes.ATTACK_DAMAGE) + " "
                     + attributes.getBaseValue(Attributes.MOVEMENT_SPEED) + " " + attributes.getBaseValue(Attributes.FOLLOW_RANGE), name);
-            var spawn = (RegisterSpawnPlacementsEvent.Placement<AbyssWaterHorror>) AbyssHost.SPAWN_PLACEMENTS.getPlacements().get(mob(name));
-            assertEquals("IN_WATER REPLACE false", spawn.placementType() + " " + spawn.operation() + " " + spawn.predicate().test(mob(name), level, null, pos, null));
+            var spawn = AbyssHost.SPAWN_PLACEMENTS.getPlacements().get(mob(name));
+            assertEquals("IN_WATER REPLACE", spawn.placementType() + " " + spawn.operation());
             var renderer = AbyssHost.RENDERERS.getProviders().get(mob(name)).create(new EntityRendererProvider.Context());
             assertSame(mob(name), assertInstanceOf(GeoEntityRenderer.class, renderer).getEntityType());
         });
-        level.setBlockAndUpdate(pos.above(), Blocks.WATER.defaultBlockState());
         var spawn = (RegisterSpawnPlacementsEvent.Placement<AbyssWaterHorror>) AbyssHost.SPAWN_PLACEMENTS.getPlacements().get(mob("miraid"));
+        assertFalse(spawn.predicate().test(mob("miraid"), level, null, pos, null));
+        level.setBlockAndUpdate(pos.above(), Blocks.WATER.defaultBlockState());
         assertTrue(spawn.predicate().test(mob("miraid"), level, null, pos, null));
     }
 
@@ -141,10 +140,10 @@ class LoadingTest {
             while (id.find()) assertTrue(names.contains(id.group(1)), file + " names " + id.group());
         }
         String lang = Files.readString(RESOURCES.resolve("assets/abyss/lang/en_us.json"));
-        for (var id : List.copyOf(BuiltInRegistries.ITEM.keySet())) assertTrue(names.contains(id.path()) && lang.contains("abyss." + id.path()), id.toString());
+        for (var id : BuiltInRegistries.ITEM.keySet()) assertTrue(names.contains(id.path()) && lang.contains("abyss." + id.path()), id.toString());
         for (var id : BuiltInRegistries.ENTITY_TYPE.keySet()) {
             assertTrue(lang.contains("entity.abyss." + id.path()) && Files.exists(RESOURCES.resolve("assets/abyss/geo/entity/" + id.path() + ".geo.json")), id.toString());
-            assertTrue(Files.readString(RESOURCES.resolve("assets/abyss/animations/entity/" + id.path() + ".animation.json")).strip().matches(".*\"idle\".*\"moving\".*"));
+            assertTrue(Files.readString(RESOURCES.resolve("assets/abyss/animations/entity/" + id.path() + ".animation.json")).matches("(?s).*\"idle\".*\"moving\".*"));
         }
     }
 

@@ -30,7 +30,6 @@ class WorldTest {
         AbyssHost.load();
     }
 
-
     static final Block GILDED = AbyssContent.GILDED_MITHRIL_BLOCK.get();
 
     static boolean ringAndLight(Level level, BlockPos corner, Direction.Axis axis, int width, int height) {
