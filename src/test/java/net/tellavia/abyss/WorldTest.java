@@ -140,12 +140,13 @@ class WorldTest {
         ServerLevel open = new ServerLevel(new MinecraftServer(), Level.OVERWORLD);
         box(open, Blocks.WATER, -30, 58, -30, 30, 62, 30);
         assertFalse(place(true, open));
-        for (int wall : new int[] {20, 5}) {
+        // A gap of 33, then one whose west wall lies beyond the chunk beside the origin's.
+        for (int[] wall : new int[][] {{16, 18}, {20, 5}, {5, 5}}) {
             ServerLevel level = new ServerLevel(new MinecraftServer(), Level.OVERWORLD);
-            box(level, Blocks.IRON_BLOCK, -wall, 45, -30, wall, 75, 30);
-            box(level, Blocks.WATER, 1 - wall, 45, -30, wall - 1, 75, 30);
-            assertEquals(wall == 5, place(true, level));
-            assertEquals(wall == 5, box(level, null, -4, 45, -30, -4, 75, 30) > 0 && box(level, null, 4, 45, -30, 4, 75, 30) > 0);
+            box(level, Blocks.IRON_BLOCK, -wall[0], 45, -30, wall[1], 75, 30);
+            box(level, Blocks.WATER, 1 - wall[0], 45, -30, wall[1] - 1, 75, 30);
+            assertEquals(wall[0] + wall[1] == 10, place(true, level));
+            assertEquals(wall[0] + wall[1] == 10, box(level, null, -4, 45, -30, -4, 75, 30) > 0 && box(level, null, 4, 45, -30, 4, 75, 30) > 0);
         }
     }
 }

@@ -50,12 +50,14 @@ public final class AetherRiftFeature extends Feature<NoneFeatureConfiguration> {
         }
         if (center == null) return false;
 
-        int west = wall(level, center, Direction.WEST, 24);
-        int east = wall(level, center, Direction.EAST, 24);
-        int north = wall(level, center, Direction.NORTH, 24);
-        int south = wall(level, center, Direction.SOUTH, 24);
+        // Scans stop at the chunks beside the origin's chunk, the most that generation may touch.
+        int x = center.getX() & 15, z = center.getZ() & 15;
+        int west = wall(level, center, Direction.WEST, Math.min(24, 16 + x));
+        int east = wall(level, center, Direction.EAST, Math.min(24, 31 - x));
+        int north = wall(level, center, Direction.NORTH, Math.min(24, 16 + z));
+        int south = wall(level, center, Direction.SOUTH, Math.min(24, 31 - z));
 
-        // An axis counts only when both of its walls are found within 24 blocks.
+        // An axis counts only when both of its walls are found within 24 blocks and that reach.
         boolean xAxis = west > 0 && east > 0;
         boolean zAxis = north > 0 && south > 0;
         if (!xAxis && !zAxis) return false;
