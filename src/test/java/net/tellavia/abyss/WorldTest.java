@@ -68,7 +68,7 @@ class WorldTest {
     }
 
     @Test
-    void travelBuildsAPlatformAndPartnerInTheAbyssOnceAndLeadsBack() {
+    void travelBuildsAPlatformAndARingedPartnerInTheAbyssOnceAndLeadsBack() {
         MinecraftServer server = new MinecraftServer();
         ServerLevel overworld = new ServerLevel(server, Level.OVERWORLD);
         ServerLevel abyss = new ServerLevel(server, ResourceKey.create(Registries.DIMENSION, AbyssMod.id("the_abyss")));
@@ -79,6 +79,11 @@ class WorldTest {
         DimensionTransition into = AbyssContent.ABYSS_PORTAL.get().getPortalDestination(overworld, traveller, corner);
         assertEquals(new DimensionTransition(abyss, new BlockPos(300, 400, 301)), into);
         assertTrue(abyss.getBlockState(new BlockPos(300, 399, 301)).is(GILDED) && abyss.getBlockState(new BlockPos(300, 399, 302)).is(GILDED));
+        for (int i = -1; i <= 2; i++) {
+            for (int j = -1; j <= 2; j++) {
+                assertEquals((i + 1) % 3 == 0 || (j + 1) % 3 == 0, abyss.getBlockState(into.pos().offset(0, j, i)).is(GILDED));
+            }
+        }
         assertLit(abyss, into.pos(), Direction.Axis.Z);
 
         traveller.setPos(310.5, 70, 320.5);
@@ -89,19 +94,6 @@ class WorldTest {
         returning.setPos(330.5, 400, 340.5);
         assertEquals(new DimensionTransition(overworld, corner), AbyssContent.ABYSS_PORTAL.get().getPortalDestination(abyss, returning, into.pos()));
         assertTrue(abyss.getBlockState(new BlockPos(330, 399, 340)).is(Blocks.AIR));
-    }
-
-    @Test
-    void createPortalBuildsTheRingAndLightsItsInside() {
-        Level level = new Level(Level.OVERWORLD);
-        BlockPos corner = new BlockPos(5, 80, 5);
-        new AbyssPortalAreaHelper().createPortal(level, corner, GILDED.defaultBlockState(), Direction.Axis.X);
-        for (int i = -1; i <= 2; i++) {
-            for (int j = -1; j <= 2; j++) {
-                assertEquals((i + 1) % 3 == 0 || (j + 1) % 3 == 0, level.getBlockState(corner.offset(i, j, 0)).is(GILDED));
-            }
-        }
-        assertLit(level, corner, Direction.Axis.X);
     }
 
     /** Fills the box with block, or with null counts the condensed aether in it. */
