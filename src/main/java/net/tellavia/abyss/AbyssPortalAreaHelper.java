@@ -124,17 +124,17 @@ public final class AbyssPortalAreaHelper extends VanillaPortalAreaHelper {
         super.lightPortal(portalBlock);
 
         BlockPos a = lowerCorner.relative(axis, 0);
-        // Flag 18 is UPDATE_CLIENTS (2) plus UPDATE_KNOWN_SHAPE (16). Clients are told of the
-        // change, but neighbour shape updates are skipped.
-        world.setBlock(a, world.getBlockState(a).setValue(AbyssPortalBlock.QUADRANT, 1), 18);
+        // Clients are told of the change, but neighbour shape updates are skipped.
+        int flags = Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE;
+        world.setBlock(a, world.getBlockState(a).setValue(AbyssPortalBlock.QUADRANT, 1), flags);
 
         BlockPos b = lowerCorner.relative(axis, 1);
-        world.setBlock(b, world.getBlockState(b).setValue(AbyssPortalBlock.QUADRANT, 0), 18);
+        world.setBlock(b, world.getBlockState(b).setValue(AbyssPortalBlock.QUADRANT, 0), flags);
 
         BlockPos c = lowerCorner.relative(axis, 1).above();
-        world.setBlock(c, world.getBlockState(c).setValue(AbyssPortalBlock.QUADRANT, 3), 18);
+        world.setBlock(c, world.getBlockState(c).setValue(AbyssPortalBlock.QUADRANT, 3), flags);
 
         BlockPos d = lowerCorner.relative(axis, 0).above();
-        world.setBlock(d, world.getBlockState(d).setValue(AbyssPortalBlock.QUADRANT, 2), 18);
+        world.setBlock(d, world.getBlockState(d).setValue(AbyssPortalBlock.QUADRANT, 2), flags);
     }
 }

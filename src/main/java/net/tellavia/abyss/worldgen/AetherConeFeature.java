@@ -5,6 +5,7 @@ import com.mojang.serialization.Codec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -55,7 +56,7 @@ public final class AetherConeFeature extends Feature<NoneFeatureConfiguration> {
 
                     BlockPos pos = start.offset(x, y, z);
                     if (level.getBlockState(pos).is(Blocks.WATER)) {
-                        level.setBlock(pos, core, 2);
+                        level.setBlock(pos, core, Block.UPDATE_CLIENTS);
                         placed = true;
                     }
                 }

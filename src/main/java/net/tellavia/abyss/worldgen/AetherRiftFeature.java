@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -110,7 +111,7 @@ public final class AetherRiftFeature extends Feature<NoneFeatureConfiguration> {
                             ? center.offset(0, a, b)
                             : center.offset(a, b, 0);
                     if (water(level, pos)) {
-                        level.setBlock(pos, core, 2);
+                        level.setBlock(pos, core, Block.UPDATE_CLIENTS);
                         placed = true;
                     }
                 }

@@ -70,7 +70,7 @@ public abstract class VanillaPortalAreaHelper extends PortalFrameTester {
         BlockState portal = CustomPortalApiRegistry.getPortalLinkFromBase(frameBlock).portalBlock.get().defaultBlockState().setValue(CustomPortalBlock.AXIS, axis);
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
-                world.setBlock(lowerCorner.relative(axis, i).above(j), portal, 18);
+                world.setBlock(lowerCorner.relative(axis, i).above(j), portal, Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
             }
         }
     }

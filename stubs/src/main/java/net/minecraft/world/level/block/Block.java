@@ -7,6 +7,7 @@ import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class Block extends BlockBehaviour {
+    public static final int UPDATE_CLIENTS = 2, UPDATE_KNOWN_SHAPE = 16;
     private BlockState defaultState;
 
     public Block(BlockBehaviour.Properties properties) {
