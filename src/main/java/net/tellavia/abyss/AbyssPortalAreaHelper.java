@@ -123,18 +123,18 @@ public final class AbyssPortalAreaHelper extends VanillaPortalAreaHelper {
         // upper 0→2. setValue needs these positions to hold AbyssPortalBlock states.
         super.lightPortal(portalBlock);
 
-        BlockPos a = lowerCorner.relative(axis, 0);
+        BlockPos lower0 = lowerCorner.relative(axis, 0);
         // Clients are told of the change, but neighbour shape updates are skipped.
         int flags = Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE;
-        world.setBlock(a, world.getBlockState(a).setValue(AbyssPortalBlock.QUADRANT, 1), flags);
+        world.setBlock(lower0, world.getBlockState(lower0).setValue(AbyssPortalBlock.QUADRANT, 1), flags);
 
-        BlockPos b = lowerCorner.relative(axis, 1);
-        world.setBlock(b, world.getBlockState(b).setValue(AbyssPortalBlock.QUADRANT, 0), flags);
+        BlockPos lower1 = lowerCorner.relative(axis, 1);
+        world.setBlock(lower1, world.getBlockState(lower1).setValue(AbyssPortalBlock.QUADRANT, 0), flags);
 
-        BlockPos c = lowerCorner.relative(axis, 1).above();
-        world.setBlock(c, world.getBlockState(c).setValue(AbyssPortalBlock.QUADRANT, 3), flags);
+        BlockPos upper1 = lowerCorner.relative(axis, 1).above();
+        world.setBlock(upper1, world.getBlockState(upper1).setValue(AbyssPortalBlock.QUADRANT, 3), flags);
 
-        BlockPos d = lowerCorner.relative(axis, 0).above();
-        world.setBlock(d, world.getBlockState(d).setValue(AbyssPortalBlock.QUADRANT, 2), flags);
+        BlockPos upper0 = lowerCorner.relative(axis, 0).above();
+        world.setBlock(upper0, world.getBlockState(upper0).setValue(AbyssPortalBlock.QUADRANT, 2), flags);
     }
 }
