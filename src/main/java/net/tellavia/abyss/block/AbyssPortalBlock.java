@@ -50,17 +50,17 @@ public final class AbyssPortalBlock extends CustomPortalBlock {
 
     private int quadrant(LevelAccessor world, BlockPos pos, BlockState state) {
         Direction.Axis axis = state.getValue(AXIS);
-        Direction neg = axis == Direction.Axis.Z ? Direction.NORTH : Direction.WEST;
-        Direction pos2 = neg.getOpposite();
+        Direction negSide = axis == Direction.Axis.Z ? Direction.NORTH : Direction.WEST;
+        Direction posSide = negSide.getOpposite();
         boolean upNeighbor = world.getBlockState(pos.above()).is(this);
         boolean downNeighbor = world.getBlockState(pos.below()).is(this);
-        boolean nPos = world.getBlockState(pos.relative(neg)).is(this);
-        boolean nNeg = world.getBlockState(pos.relative(pos2)).is(this);
+        boolean negNeighbor = world.getBlockState(pos.relative(negSide)).is(this);
+        boolean posNeighbor = world.getBlockState(pos.relative(posSide)).is(this);
 
-        if (downNeighbor && nPos) return 0;
-        if (downNeighbor && nNeg) return 1;
-        if (upNeighbor && nNeg) return 2;
-        if (upNeighbor && nPos) return 3;
+        if (downNeighbor && negNeighbor) return 0;
+        if (downNeighbor && posNeighbor) return 1;
+        if (upNeighbor && posNeighbor) return 2;
+        if (upNeighbor && negNeighbor) return 3;
         return state.getValue(QUADRANT);
     }
 
